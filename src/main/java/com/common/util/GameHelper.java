@@ -2,10 +2,12 @@ package com.common.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
@@ -23,7 +25,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 
 	public void setup(GameHelperListener listener) {
 		mListener = listener;
-		mGoogleApiClient = new GoogleApiClient.Builder(mActivity, this, this).build();
+		mGoogleApiClient = new GoogleApiClient.Builder(mActivity, this, this).addApi(Games.API).build();
 	}
 
 	public GoogleApiClient getApiClient() {
@@ -60,9 +62,18 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	}
 
 	@Override
+	public void onConnectionSuspended(int cause) {
+		//Play 服务会自己重连, 连上后再走 onConnected
+	}
+
+	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		if (mUserInitiated && result.hasResolution())
-			result.startResolutionForResult(mActivity, RC_RESOLVE); //让玩家选择账号
+			try {
+				result.startResolutionForResult(mActivity, RC_RESOLVE); //让玩家选择账号
+			} catch (IntentSender.SendIntentException e) {
+				mListener.onSignInFailed(); //选择账号的界面打不开
+			}
 		else
 			mListener.onSignInFailed();
 		mUserInitiated = false;

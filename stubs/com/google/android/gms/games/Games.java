@@ -3,12 +3,15 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class Games {
+	public static final Api API = new Api();
+
 	public static final class Leaderboards {
 		public static final Map<String, Long> scores = new HashMap<String, Long>();
 

@@ -36,6 +36,8 @@ public class GoogleApiClient {
 
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
+
+		void onConnectionSuspended(int cause);
 	}
 
 	public interface OnConnectionFailedListener {
@@ -46,6 +48,7 @@ public class GoogleApiClient {
 		private final Context context;
 		private final ConnectionCallbacks callbacks;
 		private final OnConnectionFailedListener failedListener;
+		private Api api;
 
 		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
 			this.context = context;
@@ -53,7 +56,14 @@ public class GoogleApiClient {
 			this.failedListener = failedListener;
 		}
 
+		public Builder addApi(Api api) {
+			this.api = api;
+			return this;
+		}
+
 		public GoogleApiClient build() {
+			if (api == null)
+				throw new IllegalStateException("must call addApi() to add at least one API");
 			return new GoogleApiClient(this);
 		}
 	}
