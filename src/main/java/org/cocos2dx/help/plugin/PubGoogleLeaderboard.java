@@ -43,7 +43,7 @@ public class PubGoogleLeaderboard implements GameHelperListener{
 			switch (msg.what){
 				case  MESSAGE_SUBMIT_SCORE:
 					Bundle b = msg.getData();
-					of_private_subimit_score(b);
+					of_private_submit_score(b);
 					break;
 				case MESSAGE_SIGNIN:
 					of_private_signin();
@@ -192,7 +192,7 @@ public class PubGoogleLeaderboard implements GameHelperListener{
 
 	}
 
-	private void of_private_subimit_score(Bundle b){
+	private void of_private_submit_score(Bundle b){
 
 		if(mHelper != null) {
 			int index = b.getInt("index");
@@ -202,10 +202,10 @@ public class PubGoogleLeaderboard implements GameHelperListener{
 
 				try {
 					Games.Leaderboards.submitScore(mHelper.getApiClient(), ls_id , score);
-					Log.i("XXXXX", "XXXXX of_subimit_score -   " + ls_id + " score = " + score);
+					Log.i("XXXXX", "XXXXX of_submit_score -   " + ls_id + " score = " + score);
 
 				}catch (Exception e){
-					Log.e("XXXXX", "XXXXX of_subimit_score " + e.toString());
+					Log.e("XXXXX", "XXXXX of_submit_score " + e.toString());
 					e.printStackTrace();
 				}
 			}
