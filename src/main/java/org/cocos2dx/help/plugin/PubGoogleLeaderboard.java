@@ -168,7 +168,7 @@ public class PubGoogleLeaderboard implements GameHelperListener{
 
 		if(ggs_connect_succ_do == 1){
 			of_private_show_leaderboard_only_show(); //登入后如果需要显示排行榜
-			Log.i("XXXXX" , "XXXXX  onSignInSucceeded () called锛歰f_submit_score_all of_show_leaderboard_private ");
+			Log.i("XXXXX" , "XXXXX  onSignInSucceeded () called：of_submit_score_all of_show_leaderboard_private ");
 		}
 
 		if(ggs_connect_succ_do == 2){
